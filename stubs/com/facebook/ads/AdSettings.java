@@ -1,0 +1,8 @@
+// Stand-in for the ad SDK, which the registries here do not serve: no ads are fetched or shown.
+package com.facebook.ads;
+
+public class AdSettings {
+
+    public static void addTestDevice(String deviceHash) {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the ad SDK, which the registries here do not serve: no ads are fetched or shown.
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class AudienceNetworkAds {
+
+    public static void initialize(Context context) {
+    }
+}
