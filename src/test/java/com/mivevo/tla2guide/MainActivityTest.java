@@ -30,6 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    private static final String STORE_PAGE = "https://play.google.com/store/apps/details?id=com.mivevo.tla2guide";
+
     private MainActivity activity;
 
     /** Starts the manifest's launcher activity, as a launcher would. */
@@ -109,7 +111,7 @@ public class MainActivityTest {
         activity.onOptionsItemSelected(menuItem(R.id.action_rate));
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, started.getAction());
-        assertEquals("https://play.google.com/store/apps/details?id=com.mivevo.tla2guide", started.getDataString());
+        assertEquals(STORE_PAGE, started.getDataString());
     }
 
     @Test
@@ -119,7 +121,7 @@ public class MainActivityTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals("https://play.google.com/store/apps/details?id=com.mivevo.tla2guide", send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(STORE_PAGE, send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
