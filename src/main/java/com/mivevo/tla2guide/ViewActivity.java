@@ -34,6 +34,7 @@ public class ViewActivity extends AppCompatActivity implements ViewPager.OnPageC
     private AdView adView;
     private ConstraintLayout constraintLayoutAdIndicator;
     private InterstitialAd interstitialAd;
+    private final Handler handler = new Handler();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -118,10 +119,10 @@ public class ViewActivity extends AppCompatActivity implements ViewPager.OnPageC
             constraintLayoutAdIndicator.setVisibility(View.VISIBLE);
 
             // The overlay shows first, and the ad opens one second later.
-            new Handler().postDelayed(() -> interstitialAd.show(), 1000);
+            handler.postDelayed(() -> interstitialAd.show(), 1000);
             adCounter = 0;
-            // Set on the instance about to be shown. Dismissal hides the overlay and requests a
-            // new interstitial.
+            // Set on the instance about to be shown. Dismissal, or a failure to show, hides the
+            // overlay and requests a new interstitial.
             interstitialAd.setAdListener(new InterstitialAdListener() {
                 @Override
                 public void onInterstitialDisplayed(Ad ad) {
@@ -138,6 +139,8 @@ public class ViewActivity extends AppCompatActivity implements ViewPager.OnPageC
                 @Override
                 public void onError(Ad ad, AdError adError) {
                     // Ad error callback
+                    constraintLayoutAdIndicator.setVisibility(View.GONE);
+                    loadInterstitialAd();
                 }
 
                 @Override
@@ -177,6 +180,9 @@ public class ViewActivity extends AppCompatActivity implements ViewPager.OnPageC
         loadInterstitialAd();
     }
     private void loadInterstitialAd() {
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         interstitialAd = new InterstitialAd(this, "INTERSTITIAL_PLACEMENT_ID");
         interstitialAd.loadAd();
     }
@@ -186,8 +192,9 @@ public class ViewActivity extends AppCompatActivity implements ViewPager.OnPageC
         if (adView != null) {
             adView.destroy();
         }
-        // loadInterstitialAd replaces this field after each dismissal; only the latest instance is
-        // destroyed here.
+        // The interstitial due one second after the overlay is not shown once the activity is gone.
+        handler.removeCallbacksAndMessages(null);
+        // loadInterstitialAd destroys each instance it replaces; only the latest is left here.
         if (interstitialAd != null) {
             interstitialAd.destroy();
         }

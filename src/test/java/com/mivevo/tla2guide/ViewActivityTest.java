@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.List;
@@ -97,6 +98,18 @@ public class ViewActivityTest {
         // The dismissal loaded the next interstitial.
         click(R.id.imageViewPrev, 6);
         assertEquals(View.VISIBLE, overlay.getVisibility());
+    }
+
+    @Test
+    public void leavingBeforeTheInterstitialCancelsIt() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViewActivity.class).putExtra("CheatObj", cheats.get(0));
+        ActivityController<ViewActivity> controller = Robolectric.buildActivity(ViewActivity.class, intent).setup();
+        activity = controller.get();
+        click(R.id.imageViewNext, 6);
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The show that was due one second after the overlay is no longer queued.
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test
