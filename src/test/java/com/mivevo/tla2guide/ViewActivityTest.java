@@ -38,9 +38,11 @@ public class ViewActivityTest {
         cheats = DataProvider.getData(RuntimeEnvironment.getApplication());
     }
 
-    private void open(Cheat cheat) {
+    private ActivityController<ViewActivity> open(Cheat cheat) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViewActivity.class).putExtra("CheatObj", cheat);
-        activity = Robolectric.buildActivity(ViewActivity.class, intent).setup().get();
+        ActivityController<ViewActivity> controller = Robolectric.buildActivity(ViewActivity.class, intent).setup();
+        activity = controller.get();
+        return controller;
     }
 
     private String text(int id) {
@@ -102,9 +104,7 @@ public class ViewActivityTest {
 
     @Test
     public void leavingBeforeTheInterstitialCancelsIt() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViewActivity.class).putExtra("CheatObj", cheats.get(0));
-        ActivityController<ViewActivity> controller = Robolectric.buildActivity(ViewActivity.class, intent).setup();
-        activity = controller.get();
+        ActivityController<ViewActivity> controller = open(cheats.get(0));
         click(R.id.imageViewNext, 6);
         controller.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
