@@ -41,8 +41,8 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelHolder> {
         holder.textViewLevel.setText(cheatList.get(position).getLevel());
         // Looks up drawables bg1 to bg6 by name; getIdentifier returns 0 for a name that isn't
         // found.
-        int id2 = context.getResources().getIdentifier("bg" + imgCounter, "drawable", context.getPackageName());
-        holder.imageViewBg.setImageResource(id2);
+        int backgroundId = context.getResources().getIdentifier("bg" + imgCounter, "drawable", context.getPackageName());
+        holder.imageViewBg.setImageResource(backgroundId);
         imgCounter++;
         if (imgCounter > 6) {
             imgCounter = 1;
