@@ -103,14 +103,14 @@ public class ViewActivity extends AppCompatActivity implements ViewPager.OnPageC
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
-        textViewLevel.setText(cheatList.get(i).getLevel());
-        textViewTitle.setText(cheatList.get(i).getTitle());
+    public void onPageSelected(int position) {
+        textViewLevel.setText(cheatList.get(position).getLevel());
+        textViewTitle.setText(cheatList.get(position).getTitle());
         // An interstitial shows on the sixth change since the last one. If none is loaded yet, the
         // counter keeps growing until one is.
         adCounter ++;
@@ -163,7 +163,7 @@ public class ViewActivity extends AppCompatActivity implements ViewPager.OnPageC
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
     /**
